@@ -1,0 +1,14 @@
+package kotlin.time.jdk8
+
+import android.app.Notification
+
+object DurationConversionsJDK8KtExternalSyntheticApiModelOutline2 {
+    /**
+     * JvmStatic lets Java callers skip INSTANCE.
+     */
+    @JvmStatic
+    fun createMessagingStyle(sequence: CharSequence): Notification.MessagingStyle {
+        // The sequence becomes the device user's display name.
+        return Notification.MessagingStyle(sequence)
+    }
+}
