@@ -123,6 +123,7 @@ public final class AppStatic {
 	public static final int PAY_BTN_BACK = 18; // 购买悔棋键
 	public static final int PAY_BTN_ALL = 19; // 购买全剧
 	public static final int PAY_BTN = 16; // 购买按钮
+	public static final int SHOP_BTN_CLOSE = 24; // 商店关闭键
 
 	// 清除提示键和悔棋数
 	public static final int TAKEBACK_TIMES = 14;

@@ -1,0 +1,7 @@
+package com.garrino.game.base;
+
+public interface MySplashListner {
+    void onJump();
+
+    void onShowProtocolDialog();
+}
