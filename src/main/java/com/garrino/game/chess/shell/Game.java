@@ -140,6 +140,7 @@ public final class Game extends MsgHandlerBearer
 		getCleanAsset();
 		gd.setupRestore(gdInfo);
 		reSetGameParams(gdInfo.gameType,gdInfo.egIdx,gdInfo.AILevel,gdInfo.hintLevel,gdInfo.sdHuman);
+		this.egSetIdx = gdInfo.egSetIdx;
 		setupFinalize();
 	}
     private final void setupFinalize()

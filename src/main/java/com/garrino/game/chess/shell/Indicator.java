@@ -49,7 +49,10 @@ public final class Indicator
 	public void showMoveIndicator(int mv)
 	{
 		if(Static.SRC(mv) == 0 ||Static.DST(mv) == 0)
+		{
 			hideMoveIndicator();
+			return;
+		}
 		setIndicatorLocation(Static.SRC(mv),imgGroup[SRC_IDX]);
 		setIndicatorLocation(Static.DST(mv),imgGroup[DST_IDX]);
 		imgGroup[SRC_IDX].setVisibility(View.VISIBLE);
