@@ -1,7 +1,8 @@
 // Stand-in for Huawei Mobile Services' com.huawei.hms.iap.IapClient: billing that answers unpaid. Nothing is owned,
 // a purchase intent names the purchase screen (extras "productId", "priceType"), and the purchase screen's answer
 // is read from the intent that comes back (cancelled, 60000, unless the intent says otherwise: see
-// PurchaseResultInfo.toIntent). Only a test sets owned purchases, with setOwnedPurchases.
+// PurchaseResultInfo.toIntent). Only a test sets owned purchases, with setOwnedPurchases; queriedTokens records the
+// continuation token of each owned-purchases query.
 package com.huawei.hms.iap;
 
 import android.content.Intent;
@@ -28,13 +29,16 @@ public class IapClient {
     public static final int CANCELLED = 60000;
 
     private static List<OwnedPurchasesResult> ownedPages = new ArrayList<>();
+    /** The continuation token of each owned-purchases query, in order (null: the first page). */
+    public static final List<String> queriedTokens = new ArrayList<>();
 
     /**
      * The owned purchases a query answers: a query without continuation token gets the first page, and a query with
-     * the token of page i gets page i + 1. No pages (the default): nothing is owned.
+     * the token of page i gets page i + 1. No pages (the default): nothing is owned. Clears queriedTokens.
      */
     public static void setOwnedPurchases(OwnedPurchasesResult... pages) {
         ownedPages = new ArrayList<>(Arrays.asList(pages));
+        queriedTokens.clear();
     }
 
     public Task<PurchaseIntentResult> createPurchaseIntent(PurchaseIntentReq req) {
@@ -53,6 +57,7 @@ public class IapClient {
 
     public Task<OwnedPurchasesResult> obtainOwnedPurchases(OwnedPurchasesReq req) {
         String token = req.getContinuationToken();
+        queriedTokens.add(token);
         int next = 0;
         if (!TextUtils.isEmpty(token)) {
             next = ownedPages.size();

@@ -129,6 +129,7 @@ public class ActivityChess extends AppCompatActivity implements MyPayListener {
         initBtn(R.id.option_btn_close, AppStatic.OPTION_CLOSE);
 
         myPay = new MyPay(this, this, market);
+        myPay.setPayInfos(consts.cnchess_ids, consts.cnchess_prices, consts.cnchess_names, null);
         registerReceiver(timeReceiver, new IntentFilter(TimeService.SETTINGS_UPDATE_UI));
         startService(new Intent(this, TimeService.class));
     }
@@ -216,6 +217,7 @@ public class ActivityChess extends AppCompatActivity implements MyPayListener {
      * A start from the main page: a saved game of the type is offered first.
      */
     private void startGame(int type) {
+        if (!myPay.canPlayGame()) return;
         if (AppUtil.savedGameExisted(this, type)) {
             new DialogWarning(this, type == 1 ? DialogBase.WARNING_TYPE_CONTINUE_CLASSIC
                     : DialogBase.WARNING_TYPE_CONTINUE_ENDGAME).show();

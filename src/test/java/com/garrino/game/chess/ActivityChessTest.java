@@ -29,7 +29,12 @@ import com.garrino.game.chess.shell.GameDataForRestore;
 import com.garrino.game.libextensions.consts;
 import com.garrino.game.mypay.MyConfig;
 import com.huawei.hms.iap.IapClient;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
+import com.huawei.hms.support.hwid.result.HuaweiIdAuthResult;
 
+import org.json.JSONException;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The game screen as the app opens it, red (side 0) against the engine at level 0. Squares: a9 =
- * 51 (black's corner) to i0 = 203 (red's); the red cannon h2 is 170, e2 167.
+ * The game screen as the app opens it, red (side 0) against the engine at level 0, with a real-name
+ * adult signed in on the sign-in screen that the failed silent sign-in opens, so games pass the gate.
+ * Squares: a9 = 51 (black's corner) to i0 = 203 (red's); the red cannon h2 is 170, e2 167.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp")
@@ -55,11 +61,23 @@ public class ActivityChessTest
 	private ActivityChess activity;
 
 	@Before
-	public void setUp()
+	public void setUp() throws JSONException
 	{
+		// The registration that follows the sign-in goes to a closed local port, not to the game server.
+		System.setProperty("game.server.url", "http://127.0.0.1:1/");
 		activity = Robolectric.buildActivity(ActivityChess.class).setup().get();
 		AppStatic.classicAILevel = 0;
 		AppStatic.classicHintLevel = 0;
+		String signedIn = new HuaweiIdAuthResult(new Status(0), new AuthHuaweiId("p1", "Ann", true, true)).toJson();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", signedIn));
+		idle(0);
+	}
+
+	@After
+	public void tearDown()
+	{
+		System.clearProperty("game.server.url");
 	}
 
 	private void idle(long ms)
