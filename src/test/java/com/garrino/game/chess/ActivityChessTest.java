@@ -169,6 +169,10 @@ public class ActivityChessTest
 		click(R.id.main_btn_start);
 		click(R.id.game_btn_hint);
 		assertEquals(0, activity.gamePrefs.getHintTimes());
+		// While the hint is pending a tap moves nothing.
+		tap(170);
+		tap(167);
+		assertEquals(0, game().gd.getLastMV());
 		settle();
 		assertTrue(game().gd.getLastMV() != 0);
 		click(R.id.game_btn_takeback);
@@ -229,6 +233,7 @@ public class ActivityChessTest
 		click(R.id.main_btn_start);
 		clickIn(R.id.warning_btn_abandon);
 		assertEquals(0, game().gd.getLastMV());
+		assertEquals(View.INVISIBLE, visibility(R.id.indicator_src));
 		assertFalse(AppUtil.savedGameExisted(activity, 1));
 	}
 
@@ -240,6 +245,23 @@ public class ActivityChessTest
 		expected.setupNew(EndGameFen.FEN[AppStatic.ongoingSetIdx][AppStatic.choosedEGIdx[AppStatic.ongoingSetIdx]]);
 		assertArrayEquals(expected.pcSquare, game().gd.pcSquare);
 		assertTrue(game().humanTurn);
+	}
+
+	@Test
+	public void aRestoredEndgameIsSavedAgainWithItsSet()
+	{
+		GameDataForRestore saved = new GameDataForRestore();
+		saved.gameType = 2;
+		saved.egSetIdx = 1;
+		saved.originalFen = EndGameFen.FEN[1][0];
+		saved.mv = "";
+		AppUtil.saveGameDataForRestore(activity, saved);
+		click(R.id.main_btn_endgame);
+		clickIn(R.id.warning_btn_continue);
+		click(R.id.game_btn_options);
+		click(R.id.option_btn_main);
+		clickIn(R.id.warning_btn_confirm);
+		assertEquals(1, AppUtil.getSavedGameDataAndDelete(activity, 2).egSetIdx);
 	}
 
 	@Test

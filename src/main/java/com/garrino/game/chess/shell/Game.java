@@ -276,7 +276,7 @@ public final class Game extends MsgHandlerBearer
 			float score = vlRep < -9800?RESULT_FAIL:(vlRep > 9800?RESULT_WIN:RESULT_HEQI);
 			boolean win = vlRep < -9800?false:true;
 			ga.setScore(calculateScore(score));
-			AppStatic.playSound(AppStatic.winSound);
+			AppStatic.playSound(win?AppStatic.winSound:AppStatic.loseSound);
 			ga.newGamePrepare(gameType,(byte)20,win);
 		}
 		else
@@ -311,7 +311,7 @@ public final class Game extends MsgHandlerBearer
 				float score = vlRep > 9800?RESULT_FAIL:(vlRep < -9800?RESULT_WIN:RESULT_HEQI);
 				boolean win = vlRep > 9800?false:true;
 				ga.setScore(calculateScore(score));
-				AppStatic.playSound(AppStatic.winSound);
+				AppStatic.playSound(win?AppStatic.winSound:AppStatic.loseSound);
 				ga.newGamePrepare(gameType,(byte)20,win);
 			}
 			else
@@ -360,7 +360,7 @@ public final class Game extends MsgHandlerBearer
 	
 	public void selectSquareAttempt(int x,int y)
 	{
-		if(gameOver||(!humanTurn))
+		if(gameOver||(!humanTurn)||aiHint)
 			return ;
 		// The tap is made relative to the board origin; -1 below means it fell outside any square.
 		x -= AppStatic.LOCATION[5][AppStatic.X];
