@@ -86,6 +86,7 @@ public class MyPay extends MyPayBase implements AbandonBaseDialog.BaseDialogClic
     private IapClient mClient;
     private String sessionId = null;
     private Handler handler;
+    private Timer heartbeatTimer, extraTimer;
     private boolean hasInit = false;
     private User user;
     private boolean hasShowAbandonDialog = false;
@@ -988,11 +989,14 @@ public class MyPay extends MyPayBase implements AbandonBaseDialog.BaseDialogClic
                 // therefore refreshes the extra player info, clears hasCallInit in prefs and runs
                 // an update check.
                 handler.sendEmptyMessage(0);
-                Timer timer = new Timer();
+                if (heartbeatTimer != null) {
+                    heartbeatTimer.cancel();
+                }
+                heartbeatTimer = new Timer();
                 // The first tick comes one HEARTBEAT_TIME after login, and later ticks follow at
                 // the same period. The task reads the handler field at every tick. Each successful
-                // getCurrentPlayer starts one more timer.
-                timer.schedule(new TimerTask() {
+                // getCurrentPlayer cancels the timer of the one before and starts its own.
+                heartbeatTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Message m = new Message();
@@ -1078,17 +1082,20 @@ public class MyPay extends MyPayBase implements AbandonBaseDialog.BaseDialogClic
                         listener.onUserInfo(user);
                     }
 
-                    Timer timer = new Timer();
-                    handler = new Handler () {
+                    if (extraTimer != null) {
+                        extraTimer.cancel();
+                    }
+                    extraTimer = new Timer();
+                    Handler extraHandler = new Handler () {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                         }
                     };
-                    timer.schedule(new TimerTask() {
+                    extraTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            handler.sendEmptyMessage(1);
+                            extraHandler.sendEmptyMessage(1);
                         }
                     }, 2000, 1000);
                 } else {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -209,6 +211,19 @@ public class MyPayTest
 		assertTrue(user.isRealName);
 		assertFalse(user.isAdult);
 		assertEquals("p1", ((MyPay) activityField("myPay")).mUid);
+	}
+
+	@Test
+	public void theHeartbeatAfterTheFirstExtraInfoRefreshesThePlayerAgain() throws Exception
+	{
+		answerSignIn(signInResult(0, true, true));
+		HuaweiIdAuthManager.setAccount(new AuthHuaweiId("p1", "Ann", true, false));
+		Field handler = MyPay.class.getDeclaredField("handler");
+		handler.setAccessible(true);
+		// The message the heartbeat's timer sends at each tick.
+		((Handler) handler.get(activityField("myPay"))).sendMessage(new Message());
+		idle(0);
+		assertFalse(((User) activityField("user")).isAdult);
 	}
 
 	@Test
