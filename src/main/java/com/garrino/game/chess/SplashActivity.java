@@ -106,7 +106,9 @@ public class SplashActivity extends AppCompatActivity implements MySplashListner
     public void onJump() {
         Log.d(TAG, "onJump called");
         // 广告结束或跳过，进入主要Activity
-        startHealthActivity();
+        if (!hasJumped) {
+            startHealthActivity();
+        }
     }
 
 
@@ -119,6 +121,7 @@ public class SplashActivity extends AppCompatActivity implements MySplashListner
      * 启动主页面
      */
     private void startHealthActivity() {
+        hasJumped = true;
         try {
             Intent intent = new Intent(this, ActivityChess.class);
             // CLEAR_TOP clears any activities above an existing ActivityChess in the task instead
