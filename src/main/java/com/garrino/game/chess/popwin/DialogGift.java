@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.garrino.game.chess.ActivityChess;
+import com.garrino.game.chess.AppStatic;
 import com.garrino.game.chess.R;
 
 /**
@@ -19,7 +20,7 @@ public class DialogGift extends DialogBase
 	
 	public DialogGift(Context context)
 	{
-		super(context, 54);
+		super(context, AppStatic.GAME_SETTING);
 		this.activity = (ActivityChess) context;
 	}
 	

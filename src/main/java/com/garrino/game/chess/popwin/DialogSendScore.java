@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.garrino.game.chess.ActivityChess;
+import com.garrino.game.chess.AppStatic;
 import com.garrino.game.chess.AppUtil;
 import com.garrino.game.chess.R;
 
@@ -17,7 +18,7 @@ public class DialogSendScore extends DialogBase
 
 	public DialogSendScore(Context context)
 	{
-		super(context, 80);
+		super(context, AppStatic.GAME_SENDSCORE);
 		this.activity=(ActivityChess) context;
 	}
 	
@@ -30,11 +31,11 @@ public class DialogSendScore extends DialogBase
 	{
 		//设置标题
 		AppUtil.setViewLayoutParams(layout.findViewById(R.id.sendscore_title),
-				81, 0);
+				AppStatic.SENDSCORE_TITLE, 0);
 		ClickListener clickListener=new ClickListener();
 		//设置确定按钮
 		initBtns(layout, R.id.sendscore_btn_confirm,
-				82,clickListener);
+				AppStatic.SENDSCORE_CONFIRM,clickListener);
 	}
 	
 	/**

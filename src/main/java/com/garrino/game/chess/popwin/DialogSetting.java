@@ -37,7 +37,7 @@ public class DialogSetting extends DialogBase
 	
 	public DialogSetting(Context context)
 	{
-		super(context, 54);
+		super(context, AppStatic.GAME_SETTING);
 		gamePrefs=new GamePrefs(context);
 		activity=(ActivityChess) context;
 	}
@@ -58,58 +58,58 @@ public class DialogSetting extends DialogBase
 		AbsoluteLayout layout_1=(AbsoluteLayout) layout
 				.findViewById(R.id.layout_setting_music);
 		AppUtil.setViewLayoutParams(layout_1,
-				57,
+				AppStatic.SETTING_MUSIC,
 				0);
 		// Tapping the row toggles the value. The left and right buttons inside it set the value
 		// directly.
 		layout_1.setOnClickListener(clickListener);
 		musicStatus=(ImageView) layout_1.findViewById(R.id.setting_music_status);
 		AppUtil.setViewLayoutParams(musicStatus,
-				60,
+				AppStatic.SETTING_STATUS,
 				0);
 		initStatus(musicStatus, boolMusic);
 		//设定音效图标
 		AbsoluteLayout layout_2=(AbsoluteLayout) layout
 				.findViewById(R.id.layout_setting_sound);
 		AppUtil.setViewLayoutParams(layout_2,
-				58,
+				AppStatic.SETTING_SOUND,
 				0);
 		layout_2.setOnClickListener(clickListener);
 		soundStatus=(ImageView) layout_2.findViewById(R.id.setting_sound_status);
 		AppUtil.setViewLayoutParams(soundStatus,
-				60,
+				AppStatic.SETTING_STATUS,
 				0);
 		initStatus(soundStatus, boolSound);
 		//设定动画图标
 		AbsoluteLayout layout_3=(AbsoluteLayout) layout
 				.findViewById(R.id.layout_setting_animation);
 		AppUtil.setViewLayoutParams(layout_3,
-				59,
+				AppStatic.SETTING_ANIMATION,
 				0);
 		layout_3.setOnClickListener(clickListener);
 		animationStatus=(ImageView) layout_3
 				.findViewById(R.id.setting_animation_status);
 		AppUtil.setViewLayoutParams(animationStatus,
-				60,
+				AppStatic.SETTING_STATUS,
 				0);
 		initStatus(animationStatus, boolAnimation);
 		//设置每项的“开”、“关”按钮
 		initBtns(layout_1, R.id.setting_btn_music_left,
-				61,clickListener);
+				AppStatic.SETTING_LEFT,clickListener);
 		initBtns(layout_1, R.id.setting_btn_music_right,
-				62,clickListener);
+				AppStatic.SETTING_RIGHT,clickListener);
 		initBtns(layout_2, R.id.setting_btn_sound_left,
-				61,clickListener);
+				AppStatic.SETTING_LEFT,clickListener);
 		initBtns(layout_2, R.id.setting_btn_sound_right,
-				62,clickListener);
+				AppStatic.SETTING_RIGHT,clickListener);
 		initBtns(layout_3, R.id.setting_btn_animation_left,
-				61,clickListener);
+				AppStatic.SETTING_LEFT,clickListener);
 		initBtns(layout_3, R.id.setting_btn_animation_right,
-				62,clickListener);
+				AppStatic.SETTING_RIGHT,clickListener);
 		initBtns(layout, R.id.setting_btn_cancel,
-				55,clickListener);
+				AppStatic.SETTING_CANCEL,clickListener);
 		initBtns(layout, R.id.setting_btn_confirm,
-				56,clickListener);
+				AppStatic.SETTING_CONFIRM,clickListener);
 	}
 	
 	/**

@@ -29,7 +29,7 @@ public class DialogShop extends DialogBase
 	
 	public DialogShop(Context context)
 	{
-		super(context, 20);
+		super(context, AppStatic.GAME_SHOP);
 		this.activity=(ActivityChess) context;
 	}
 	
@@ -43,7 +43,7 @@ public class DialogShop extends DialogBase
 		ClickListener clickListener=new ClickListener();
 		
 		initBtns(layout, R.id.shop_btn_close,
-				24,clickListener);
+				AppStatic.SHOP_BTN_CLOSE,clickListener);
 		
 		for (int i = 0; i < btn_pay_prices.length; i++)
 		{

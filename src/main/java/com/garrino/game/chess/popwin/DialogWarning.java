@@ -5,12 +5,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.garrino.game.chess.ActivityChess;
+import com.garrino.game.chess.AppStatic;
 import com.garrino.game.chess.AppUtil;
 import com.garrino.game.chess.R;
 
 /**
  * One dialog for the four WARNING_TYPE_* cases. This byte type is separate from DialogBase's
- * private type, which always gets 63 here.
+ * private type, which always gets AppStatic.GAME_WARNING here.
  */
 public class DialogWarning extends DialogBase
 {
@@ -20,7 +21,7 @@ public class DialogWarning extends DialogBase
 	
 	public DialogWarning(ActivityChess activity, byte type)
 	{
-		super(activity, 63);
+		super(activity, AppStatic.GAME_WARNING);
 		this.activity=activity;
 		this.type=type;
 	}
@@ -40,16 +41,16 @@ public class DialogWarning extends DialogBase
 		if(type==WARNING_TYPE_CONTINUE_CLASSIC||type==WARNING_TYPE_CONTINUE_ENDGAME){
 			//警告“继续经典”和“继续残局”的按钮显示
 			initBtns(layout, R.id.warning_btn_abandon,
-					64,clickListener);
+					AppStatic.WARNING_CANCEL,clickListener);
 			initBtns(layout, R.id.warning_btn_continue,
-					65,clickListener);
+					AppStatic.WARNING_CONFIRM,clickListener);
 			
 		}else{
 			//警告“退出游戏”和“回到主页”的按钮显示
 			initBtns(layout, R.id.warning_btn_cancel,
-					64,clickListener);
+					AppStatic.WARNING_CANCEL,clickListener);
 			initBtns(layout, R.id.warning_btn_confirm,
-					65,clickListener);
+					AppStatic.WARNING_CONFIRM,clickListener);
 		}
 	}
 	
@@ -62,7 +63,7 @@ public class DialogWarning extends DialogBase
 		ImageView imageView=(ImageView) layout
 				.findViewById(R.id.warning_title);
 		AppUtil.setViewLayoutParams(imageView,
-				66,0);
+				AppStatic.WARNING_TITLE,0);
 		// Unknown types keep the exit-game title.
 		int resId=R.drawable.warning_title_exitgame;
 		switch(type)
@@ -102,13 +103,12 @@ public class DialogWarning extends DialogBase
 	 */
 	private void onConfirm()
 	{
-		// 0 and 1 are WARNING_TYPE_EXIT_GAME and WARNING_TYPE_RETURN_MAINPAGE; any other type
-		// sends nothing on confirm.
-		if (type==0)
+		// Only the exit-game and return-to-main types send a result on confirm.
+		if (type==WARNING_TYPE_EXIT_GAME)
 		{
 			activity.dialogHandler(WARNING_RESULT_EXIT_GAME_CONFIRMED, null);
 		}
-		if (type==1)
+		if (type==WARNING_TYPE_RETURN_MAINPAGE)
 		{  
 			activity.dialogHandler(WARNING_RESULT_RETURN_MAINPAGE_CONFIRMED, null);
 		}
@@ -119,14 +119,13 @@ public class DialogWarning extends DialogBase
 	 */
 	private void onAbandon()
 	{
-		// 3 is WARNING_TYPE_CONTINUE_CLASSIC and 2 is WARNING_TYPE_CONTINUE_ENDGAME; other types
-		// send nothing.
-		if(type==3)
+		// Only the two continue types send a result.
+		if(type==WARNING_TYPE_CONTINUE_CLASSIC)
 		{
 			//调用Activity的回调函数，设置类型为继续经典拒绝
 			activity.dialogHandler(WARNING_RESULT_CONTINUE_CLASSIC_REJECTED,null);
 		}
-		if(type==2)
+		if(type==WARNING_TYPE_CONTINUE_ENDGAME)
 		{
 			//调用Activity的回调函数，设置类型为继续残局拒绝
 			activity.dialogHandler(WARNING_RESULT_CONTINUE_ENDGAME_REJECTED,null);
@@ -138,12 +137,12 @@ public class DialogWarning extends DialogBase
 	 */
 	private void onContinue()
 	{
-		if(type==3)
+		if(type==WARNING_TYPE_CONTINUE_CLASSIC)
 		{
 			//调用Activity的回调函数，设置类型为继续经典确定
 			activity.dialogHandler(WARNING_RESULT_CONTINUE_CLASSIC_CONFIRMED, null);
 		}
-		if(type==2)
+		if(type==WARNING_TYPE_CONTINUE_ENDGAME)
 		{
 			//调用Activity的回调函数，设置类型为继续残局确定
 			activity.dialogHandler(WARNING_RESULT_CONTINUE_ENDGAME_CONFIRMED, null);

@@ -363,8 +363,8 @@ public final class Game extends MsgHandlerBearer
 		if(gameOver||(!humanTurn)||aiHint)
 			return ;
 		// The tap is made relative to the board origin; -1 below means it fell outside any square.
-		x -= AppStatic.LOCATION[5][AppStatic.X];
-		y -= AppStatic.LOCATION[5][AppStatic.Y];
+		x -= AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.X];
+		y -= AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.Y];
 		int selectedSqIdx = board.getSelectedSqIdx(x,y);
 		if(selectedSqIdx==-1)
 			return ;
