@@ -300,7 +300,7 @@ public final class AppStatic {
 		context = activity;
 		// Gets the size of the screen
 		DisplayMetrics metric = new DisplayMetrics();
-		Display display = (activity).getWindowManager().getDefaultDisplay();
+		Display display = activity.getWindowManager().getDefaultDisplay();
 		display.getMetrics(metric);
 		SCREEN_HEIGHT = metric.heightPixels;
 		SCREEN_WIDTH = metric.widthPixels;
@@ -601,14 +601,14 @@ public final class AppStatic {
 		// Placed left of the user-agreement link, so that link's row must be computed first. The 5
 		// is a raw pixel gap and is not scaled by ratio.
 		LOCATION[MAIN_BTN_BAN_GAMBLING][X] = LOCATION[MAIN_BTN_USER_AGREEMENT][X] - LOCATION[MAIN_BTN_BAN_GAMBLING][WIDTH] - 5;
-		LOCATION[MAIN_BTN_BAN_GAMBLING][Y] = (int) (LOCATION[MAIN_BTN_USER_AGREEMENT][Y]);
+		LOCATION[MAIN_BTN_BAN_GAMBLING][Y] = LOCATION[MAIN_BTN_USER_AGREEMENT][Y];
 
 		// 《备案》
 		LOCATION[MAIN_BTN_BEIAN][WIDTH] = (int) (90 * ratio);
 		LOCATION[MAIN_BTN_BEIAN][HEIGHT] = (int) (32 * ratio);
 		LOCATION[MAIN_BTN_BEIAN][X] = (int) (15 * ratio);
 		// The 5 here is in raw pixels, unscaled.
-		LOCATION[MAIN_BTN_BEIAN][Y] = (int) (SCREEN_HEIGHT - LOCATION[MAIN_BTN_BEIAN][HEIGHT] - 5);
+		LOCATION[MAIN_BTN_BEIAN][Y] = SCREEN_HEIGHT - LOCATION[MAIN_BTN_BEIAN][HEIGHT] - 5;
 
 		// 用户《16岁以上》
 		LOCATION[MAIN_BTN_WARNING_AGE][WIDTH] = (int) (88 * ratio);
@@ -642,7 +642,7 @@ public final class AppStatic {
 		LOCATION[MAP_CLOUD][WIDTH] = (int) (720 * ratio);
 		LOCATION[MAP_CLOUD][HEIGHT] = (int) (295 * ratio);
 		LOCATION[MAP_CLOUD][X] = (SCREEN_WIDTH - LOCATION[MAP_LOGO][WIDTH]) / 2;
-		LOCATION[MAP_CLOUD][Y] = (int) (SCREEN_HEIGHT - LOCATION[MAP_CLOUD][HEIGHT]) + MAIN_PADDING;
+		LOCATION[MAP_CLOUD][Y] = SCREEN_HEIGHT - LOCATION[MAP_CLOUD][HEIGHT] + MAIN_PADDING;
 
 		int fullgamebuttonsize = MAP_FULLGAME_BTN_INDEXES.length;
 		// Centres the four map buttons vertically as one stack. At ratio 1 on a 1280-high screen:

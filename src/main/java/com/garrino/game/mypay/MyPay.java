@@ -328,9 +328,8 @@ public class MyPay extends MyPayBase implements AbandonBaseDialog.BaseDialogClic
     }
 
     private HuaweiIdAuthParams getHuaweiIdParams() {
-        HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(
+        return new HuaweiIdAuthParamsHelper(
                 HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
-        return  authParams;
     }
 
     @Override
@@ -846,11 +845,11 @@ public class MyPay extends MyPayBase implements AbandonBaseDialog.BaseDialogClic
     }
 
     private void showFloatWindowNewWay() {
-        Task<Void> showFloatWindowTask = Games.getBuoyClient(context).showFloatWindow();
+        Games.getBuoyClient(context).showFloatWindow();
     }
 
     private void hideFloatWindowNewWay() {
-        Task<Void> hiddenFloatWindowTask = Games.getBuoyClient(context).hideFloatWindow();
+        Games.getBuoyClient(context).hideFloatWindow();
     }
 
     private void signInNewWay() {

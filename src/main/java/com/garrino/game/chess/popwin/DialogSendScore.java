@@ -47,7 +47,7 @@ public class DialogSendScore extends DialogBase
 	private void initBtns(View view, int resId, int index,
 			ClickListener clickListener)
 	{
-		Button btn=(Button) view.findViewById(resId);
+		Button btn=view.findViewById(resId);
 		AppUtil.setViewLayoutParams(btn, index, 0);
 		btn.setOnClickListener(clickListener);
 	}

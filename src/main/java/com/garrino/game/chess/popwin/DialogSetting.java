@@ -55,7 +55,7 @@ public class DialogSetting extends DialogBase
 		boolSound=gamePrefs.getSound();
 		boolAnimation=gamePrefs.getAnimation();
 		//设定背景音乐图标
-		AbsoluteLayout layout_1=(AbsoluteLayout) layout
+		AbsoluteLayout layout_1=layout
 				.findViewById(R.id.layout_setting_music);
 		AppUtil.setViewLayoutParams(layout_1,
 				AppStatic.SETTING_MUSIC,
@@ -63,31 +63,31 @@ public class DialogSetting extends DialogBase
 		// Tapping the row toggles the value. The left and right buttons inside it set the value
 		// directly.
 		layout_1.setOnClickListener(clickListener);
-		musicStatus=(ImageView) layout_1.findViewById(R.id.setting_music_status);
+		musicStatus=layout_1.findViewById(R.id.setting_music_status);
 		AppUtil.setViewLayoutParams(musicStatus,
 				AppStatic.SETTING_STATUS,
 				0);
 		initStatus(musicStatus, boolMusic);
 		//设定音效图标
-		AbsoluteLayout layout_2=(AbsoluteLayout) layout
+		AbsoluteLayout layout_2=layout
 				.findViewById(R.id.layout_setting_sound);
 		AppUtil.setViewLayoutParams(layout_2,
 				AppStatic.SETTING_SOUND,
 				0);
 		layout_2.setOnClickListener(clickListener);
-		soundStatus=(ImageView) layout_2.findViewById(R.id.setting_sound_status);
+		soundStatus=layout_2.findViewById(R.id.setting_sound_status);
 		AppUtil.setViewLayoutParams(soundStatus,
 				AppStatic.SETTING_STATUS,
 				0);
 		initStatus(soundStatus, boolSound);
 		//设定动画图标
-		AbsoluteLayout layout_3=(AbsoluteLayout) layout
+		AbsoluteLayout layout_3=layout
 				.findViewById(R.id.layout_setting_animation);
 		AppUtil.setViewLayoutParams(layout_3,
 				AppStatic.SETTING_ANIMATION,
 				0);
 		layout_3.setOnClickListener(clickListener);
-		animationStatus=(ImageView) layout_3
+		animationStatus=layout_3
 				.findViewById(R.id.setting_animation_status);
 		AppUtil.setViewLayoutParams(animationStatus,
 				AppStatic.SETTING_STATUS,
@@ -133,7 +133,7 @@ public class DialogSetting extends DialogBase
 	private void initBtns(View view, int resId, int index,
 			ClickListener clickListener)
 	{
-		Button btn=(Button) view.findViewById(resId);
+		Button btn=view.findViewById(resId);
 		AppUtil.setViewLayoutParams(btn, index, 0);
 		btn.setOnClickListener(clickListener);
 	}

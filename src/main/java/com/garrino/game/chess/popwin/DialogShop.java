@@ -63,7 +63,7 @@ public class DialogShop extends DialogBase
 	 */
 	private void initPrices(View view, int resId, int index, int payIndex)
 	{
-		ImageView tv = (ImageView) view.findViewById(resId);
+		ImageView tv = view.findViewById(resId);
 		AppUtil.setViewLayoutParams(tv, index, 0);
 	}
 	
@@ -76,7 +76,7 @@ public class DialogShop extends DialogBase
 	private void initBtns(View view, int resId, int index,
 			ClickListener clickListener)
 	{
-		Button btn=(Button) view.findViewById(resId);
+		Button btn=view.findViewById(resId);
 		AppUtil.setViewLayoutParams(btn, index, 0);
 		btn.setOnClickListener(clickListener);
 	}

@@ -60,7 +60,7 @@ public class DialogWarning extends DialogBase
 	 */
 	private void initTitle(byte type)
 	{
-		ImageView imageView=(ImageView) layout
+		ImageView imageView=layout
 				.findViewById(R.id.warning_title);
 		AppUtil.setViewLayoutParams(imageView,
 				AppStatic.WARNING_TITLE,0);
@@ -93,7 +93,7 @@ public class DialogWarning extends DialogBase
 	private void initBtns(View view, int resId, int index,
 			ClickListener clickListener)
 	{
-		Button btn=(Button) view.findViewById(resId);
+		Button btn=view.findViewById(resId);
 		AppUtil.setViewLayoutParams(btn, index, 0);
 		btn.setOnClickListener(clickListener);
 	}
