@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity implements MySplashListner
             public void run() {
                 if (!hasJumped) {
                     Log.d(TAG, "Safety timeout triggered");
-                    startHealthActivity();
+                    startMainActivity();
                 }
             }
         }, 8000);
@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity implements MySplashListner
             @Override
             public void run() {
                 if (!hasJumped) {
-                    startHealthActivity();
+                    startMainActivity();
                 }
             }
         }, 2000);  // 如果开屏不成功，2秒后进入主页
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity implements MySplashListner
         Log.d(TAG, "onJump called");
         // 广告结束或跳过，进入主要Activity
         if (!hasJumped) {
-            startHealthActivity();
+            startMainActivity();
         }
     }
 
@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity implements MySplashListner
     /**
      * 启动主页面
      */
-    private void startHealthActivity() {
+    private void startMainActivity() {
         hasJumped = true;
         try {
             Intent intent = new Intent(this, ActivityChess.class);

@@ -57,10 +57,10 @@ public abstract class DialogBase extends Dialog
 	 * The second argument is stored as type and handed to AppUtil.setDialogWrapContent in
 	 * onCreate. Subclasses pass their own fixed value.
 	 */
-	public DialogBase(Context context, int boolWholeScreen)
+	public DialogBase(Context context, int type)
 	{
 		super(context, R.style.MyDialog);
-		type=boolWholeScreen;
+		this.type=type;
 		setCanceledOnTouchOutside(false);
 	}
 	

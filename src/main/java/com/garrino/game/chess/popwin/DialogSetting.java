@@ -55,56 +55,52 @@ public class DialogSetting extends DialogBase
 		boolSound=gamePrefs.getSound();
 		boolAnimation=gamePrefs.getAnimation();
 		//设定背景音乐图标
-		AbsoluteLayout layout_1=layout
-				.findViewById(R.id.layout_setting_music);
-		AppUtil.setViewLayoutParams(layout_1,
+		AbsoluteLayout musicLayout=layout.findViewById(R.id.layout_setting_music);
+		AppUtil.setViewLayoutParams(musicLayout,
 				AppStatic.SETTING_MUSIC,
 				0);
 		// Tapping the row toggles the value. The left and right buttons inside it set the value
 		// directly.
-		layout_1.setOnClickListener(clickListener);
-		musicStatus=layout_1.findViewById(R.id.setting_music_status);
+		musicLayout.setOnClickListener(clickListener);
+		musicStatus=musicLayout.findViewById(R.id.setting_music_status);
 		AppUtil.setViewLayoutParams(musicStatus,
 				AppStatic.SETTING_STATUS,
 				0);
 		initStatus(musicStatus, boolMusic);
 		//设定音效图标
-		AbsoluteLayout layout_2=layout
-				.findViewById(R.id.layout_setting_sound);
-		AppUtil.setViewLayoutParams(layout_2,
+		AbsoluteLayout soundLayout=layout.findViewById(R.id.layout_setting_sound);
+		AppUtil.setViewLayoutParams(soundLayout,
 				AppStatic.SETTING_SOUND,
 				0);
-		layout_2.setOnClickListener(clickListener);
-		soundStatus=layout_2.findViewById(R.id.setting_sound_status);
+		soundLayout.setOnClickListener(clickListener);
+		soundStatus=soundLayout.findViewById(R.id.setting_sound_status);
 		AppUtil.setViewLayoutParams(soundStatus,
 				AppStatic.SETTING_STATUS,
 				0);
 		initStatus(soundStatus, boolSound);
 		//设定动画图标
-		AbsoluteLayout layout_3=layout
-				.findViewById(R.id.layout_setting_animation);
-		AppUtil.setViewLayoutParams(layout_3,
+		AbsoluteLayout animationLayout=layout.findViewById(R.id.layout_setting_animation);
+		AppUtil.setViewLayoutParams(animationLayout,
 				AppStatic.SETTING_ANIMATION,
 				0);
-		layout_3.setOnClickListener(clickListener);
-		animationStatus=layout_3
-				.findViewById(R.id.setting_animation_status);
+		animationLayout.setOnClickListener(clickListener);
+		animationStatus=animationLayout.findViewById(R.id.setting_animation_status);
 		AppUtil.setViewLayoutParams(animationStatus,
 				AppStatic.SETTING_STATUS,
 				0);
 		initStatus(animationStatus, boolAnimation);
 		//设置每项的“开”、“关”按钮
-		initBtns(layout_1, R.id.setting_btn_music_left,
+		initBtns(musicLayout, R.id.setting_btn_music_left,
 				AppStatic.SETTING_LEFT,clickListener);
-		initBtns(layout_1, R.id.setting_btn_music_right,
+		initBtns(musicLayout, R.id.setting_btn_music_right,
 				AppStatic.SETTING_RIGHT,clickListener);
-		initBtns(layout_2, R.id.setting_btn_sound_left,
+		initBtns(soundLayout, R.id.setting_btn_sound_left,
 				AppStatic.SETTING_LEFT,clickListener);
-		initBtns(layout_2, R.id.setting_btn_sound_right,
+		initBtns(soundLayout, R.id.setting_btn_sound_right,
 				AppStatic.SETTING_RIGHT,clickListener);
-		initBtns(layout_3, R.id.setting_btn_animation_left,
+		initBtns(animationLayout, R.id.setting_btn_animation_left,
 				AppStatic.SETTING_LEFT,clickListener);
-		initBtns(layout_3, R.id.setting_btn_animation_right,
+		initBtns(animationLayout, R.id.setting_btn_animation_right,
 				AppStatic.SETTING_RIGHT,clickListener);
 		initBtns(layout, R.id.setting_btn_cancel,
 				AppStatic.SETTING_CANCEL,clickListener);

@@ -63,8 +63,8 @@ public class DialogShop extends DialogBase
 	 */
 	private void initPrices(View view, int resId, int index, int payIndex)
 	{
-		ImageView tv = view.findViewById(resId);
-		AppUtil.setViewLayoutParams(tv, index, 0);
+		ImageView price = view.findViewById(resId);
+		AppUtil.setViewLayoutParams(price, index, 0);
 	}
 	
 	/**
