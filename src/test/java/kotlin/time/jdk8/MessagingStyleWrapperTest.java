@@ -15,7 +15,7 @@ public class MessagingStyleWrapperTest
 	@Test
 	public void theSequenceBecomesTheUserDisplayName()
 	{
-		Notification.MessagingStyle style = DurationConversionsJDK8KtExternalSyntheticApiModelOutline2.createMessagingStyle("Me");
+		Notification.MessagingStyle style = MessagingStyleWrapper.createMessagingStyle("Me");
 		assertEquals("Me", style.getUserDisplayName().toString());
 	}
 }

@@ -23,46 +23,42 @@ import java.util.Map;
  * Each method wraps one framework call that exists only on newer Android releases. Callers must
  * check Build.VERSION.SDK_INT first, because on an older release the call fails when it is linked.
  */
-public final class Trace$$ExternalSyntheticApiModelOutline0 {
-    public static ExifInterface m(InputStream inputStream) throws IOException {
+public final class FrameworkWrappers {
+    public static ExifInterface newExifInterface(InputStream inputStream) throws IOException {
         // IOException from reading the stream propagates to the caller.
         return new ExifInterface(inputStream);
     }
 
-    public static WindowInsets m(DrawerLayout drawerLayout) {
+    public static WindowInsets getRootWindowInsets(DrawerLayout drawerLayout) {
         return drawerLayout.getRootWindowInsets();
     }
 
-    public static AccessibilityNodeInfo.TouchDelegateInfo m(Map map) {
+    public static AccessibilityNodeInfo.TouchDelegateInfo newTouchDelegateInfo(Map map) {
         return new AccessibilityNodeInfo.TouchDelegateInfo(map);
     }
 
-    public static void m(EditorInfo editorInfo, String[] contentMimeTypes) {
+    public static void setContentMimeTypes(EditorInfo editorInfo, String[] contentMimeTypes) {
         // Stores the caller's array itself, so later edits to it show through.
         editorInfo.contentMimeTypes = contentMimeTypes;
     }
 
-    public static void m(RecyclerView recyclerView, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+    public static void saveAttributeDataForStyleable(RecyclerView recyclerView, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
         recyclerView.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
-    public static void m(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+    public static void saveAttributeDataForStyleable(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
         viewPager2.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
-    public static void m(AppBarLayout appBarLayout, boolean isCluster) {
+    public static void setKeyboardNavigationCluster(AppBarLayout appBarLayout, boolean isCluster) {
         appBarLayout.setKeyboardNavigationCluster(isCluster);
     }
 
-    public static void m(BottomAppBar bottomAppBar, int color) {
+    public static void setOutlineAmbientShadowColor(BottomAppBar bottomAppBar, int color) {
         bottomAppBar.setOutlineAmbientShadowColor(color);
     }
 
-    /**
-     * Named m$1 because its parameter types clash with m(BottomAppBar, int). This one sets the
-     * spot shadow color, not the ambient one.
-     */
-    public static void m$1(BottomAppBar bottomAppBar, int color) {
+    public static void setOutlineSpotShadowColor(BottomAppBar bottomAppBar, int color) {
         bottomAppBar.setOutlineSpotShadowColor(color);
     }
 }

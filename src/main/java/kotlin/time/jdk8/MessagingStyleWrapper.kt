@@ -2,7 +2,7 @@ package kotlin.time.jdk8
 
 import android.app.Notification
 
-object DurationConversionsJDK8KtExternalSyntheticApiModelOutline2 {
+object MessagingStyleWrapper {
     /**
      * JvmStatic lets Java callers skip INSTANCE.
      */

@@ -19,21 +19,21 @@ import java.util.Collections;
 
 /** The wrappers of framework calls in androidx/tracing. */
 @RunWith(RobolectricTestRunner.class)
-public class WrappersTest
+public class FrameworkWrappersTest
 {
 	@Test
 	public void frameworkWrappersReachTheFramework() throws Exception
 	{
-		assertNotNull(Trace$$ExternalSyntheticApiModelOutline0.m(new ByteArrayInputStream(new byte[0])));
+		assertNotNull(FrameworkWrappers.newExifInterface(new ByteArrayInputStream(new byte[0])));
 
 		View target = new View(RuntimeEnvironment.getApplication());
-		AccessibilityNodeInfo.TouchDelegateInfo info = Trace$$ExternalSyntheticApiModelOutline0.m(
+		AccessibilityNodeInfo.TouchDelegateInfo info = FrameworkWrappers.newTouchDelegateInfo(
 				Collections.singletonMap(new Region(0, 0, 10, 10), target));
 		assertEquals(1, info.getRegionCount());
 
 		EditorInfo editorInfo = new EditorInfo();
 		String[] types = {"image/png"};
-		Trace$$ExternalSyntheticApiModelOutline0.m(editorInfo, types);
+		FrameworkWrappers.setContentMimeTypes(editorInfo, types);
 		assertSame(types, editorInfo.contentMimeTypes);
 	}
 }
