@@ -2,6 +2,7 @@ package com.garrino.game.chess.popwin;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,8 +42,8 @@ public class MainSettingDialog extends Dialog {
         setContentView(view);
         Window window = getWindow();
         if(window != null) {
-            // Color 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attr = window.getAttributes();
             attr.gravity = Gravity.CENTER;
             // 动画

@@ -15,6 +15,7 @@ import com.garrino.game.chess.core.EndGameFen;
 import com.garrino.game.chess.core.GameData;
 import com.garrino.game.chess.core.MsgHandlerBearer;
 import com.garrino.game.chess.core.Static;
+import com.garrino.game.chess.popwin.DialogBase;
 
 import java.lang.ref.WeakReference;
 
@@ -262,7 +263,7 @@ public final class Game extends MsgHandlerBearer
 			humanTurn = true;
 			ga.setScore(calculateScore(RESULT_FAIL));
 			AppStatic.playSound(AppStatic.loseSound);
-			ga.newGamePrepare(gameType,(byte)20,false);
+			ga.newGamePrepare(gameType,DialogBase.MENU_RESULT_NEW,false);
 		}
 		else if (vlRep > 0)
 		{
@@ -277,7 +278,7 @@ public final class Game extends MsgHandlerBearer
 			boolean win = vlRep < -9800?false:true;
 			ga.setScore(calculateScore(score));
 			AppStatic.playSound(win?AppStatic.winSound:AppStatic.loseSound);
-			ga.newGamePrepare(gameType,(byte)20,win);
+			ga.newGamePrepare(gameType,DialogBase.MENU_RESULT_NEW,win);
 		}
 		else
 			humanTurn = true;
@@ -298,7 +299,7 @@ public final class Game extends MsgHandlerBearer
 				gameOver = true;
 				ga.setScore(calculateScore(RESULT_WIN));
 				AppStatic.playSound(AppStatic.winSound);
-				ga.newGamePrepare(gameType,(byte)20,true);
+				ga.newGamePrepare(gameType,DialogBase.MENU_RESULT_NEW,true);
 			}
 			else if (vlRep > 0)
 			{
@@ -312,7 +313,7 @@ public final class Game extends MsgHandlerBearer
 				boolean win = vlRep > 9800?false:true;
 				ga.setScore(calculateScore(score));
 				AppStatic.playSound(win?AppStatic.winSound:AppStatic.loseSound);
-				ga.newGamePrepare(gameType,(byte)20,win);
+				ga.newGamePrepare(gameType,DialogBase.MENU_RESULT_NEW,win);
 			}
 			else
 			{
